@@ -1,0 +1,5 @@
+package com.dalranix.isnookerpro;
+
+public final class BuildConfig {     
+	public final static boolean DEBUG = false;
+}
