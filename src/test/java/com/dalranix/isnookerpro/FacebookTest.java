@@ -34,22 +34,20 @@ public class FacebookTest extends GameTest
 		return null;
 	}
 
-	/** The URL that the latest dialog's web view loaded. */
-	private static Uri LatestDialogUrl()
+	/** The web view of the dialog shown last, once the main looper is idle. */
+	private static WebView LatestWebView()
 	{
 		ShadowLooper.idleMainLooper();
-		WebView webView = FindWebView(ShadowDialog.getLatestDialog().getWindow().getDecorView());
-		return Uri.parse(shadowOf(webView).getLastLoadedUrl());
+		return FindWebView(ShadowDialog.getLatestDialog().getWindow().getDecorView());
 	}
 
 	/** Answers the sign-in page in Facebook's place and returns the feed dialog's URL. */
 	private static Uri SignInAndGetFeedUrl()
 	{
-		Uri signIn = LatestDialogUrl();
-		assertTrue(signIn.getPath().endsWith("/dialog/oauth"));
-		WebView webView = FindWebView(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+		WebView webView = LatestWebView();
+		assertTrue(Uri.parse(shadowOf(webView).getLastLoadedUrl()).getPath().endsWith("/dialog/oauth"));
 		shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, "fbconnect://success#access_token=abc&expires_in=3600");
-		Uri feed = LatestDialogUrl();
+		Uri feed = Uri.parse(shadowOf(LatestWebView()).getLastLoadedUrl());
 		assertTrue(feed.getPath().endsWith("/dialog/feed"));
 		return feed;
 	}
