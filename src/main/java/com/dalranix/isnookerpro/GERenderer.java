@@ -175,6 +175,10 @@ class GERenderer implements GLSurfaceView.Renderer
     
     public void Destroy() 
     {
+		if (m_audioTrack != null)
+		{
+			m_audioTrack.release();
+		}
     }
       
     public void SetRPY(float fRoll, float fPitch, float fYaw)
@@ -216,47 +220,51 @@ class GERenderer implements GLSurfaceView.Renderer
     	// Presses are only replayed and the frame rendered when no other native call is in flight.
     	if (!m_bInNative)
     	{
-	    	int nNumPresses = m_PressPool.size();
-	    	
-	    	for( int nPressIndex = 0; nPressIndex < nNumPresses; nPressIndex++ )
+	    	// Touches arrive on the UI thread; holding the pool keeps them from being cleared unseen.
+	    	synchronized (m_PressPool)
 	    	{
-	    		GEPress gePress = m_PressPool.get(nPressIndex);
-	    		
-	    		if (gePress != null && gePress.GetPressCoords() != null)
-	    		{
-					float fX = gePress.GetPressCoords()[0];
-					float fY = gePress.GetPressCoords()[1];
-					int nButton = gePress.GetButton();
-					
-					if (gePress.GetPressType() == enumPRESSTYPE_Up)
-					{
-						nativeOnPressUp(nButton,fX,fY);
-					}
-					else if (gePress.GetPressType() == enumPRESSTYPE_Down)
-					{
-						nativeOnPressDown(nButton,fX,fY);
-					}
-					else if (gePress.GetPressType() == enumPRESSTYPE_Move)
-					{
-						nativeOnPressMove(nButton,fX,fY);
-					}
-					else if (gePress.GetPressType() == enumPRESSTYPE_Back)
-	            	{
-	            		// Back presses ask native code first; a result of 1 means the game did not
-	            		// consume it and the app goes to the background.
-	            		Main main = (Main)m_context;
-        				
-        				if (nativeOnBack() == 1)
-        				{
-        					// We need to move the current task to the back
-        					main.moveTaskToBack(true);
-        				}
-	            	}
-				}
-	    	}
+		    	int nNumPresses = m_PressPool.size();
 	    	
-	    	// Empty input pool
-	    	m_PressPool.clear();
+		    	for( int nPressIndex = 0; nPressIndex < nNumPresses; nPressIndex++ )
+		    	{
+		    		GEPress gePress = m_PressPool.get(nPressIndex);
+	    		
+		    		if (gePress != null && gePress.GetPressCoords() != null)
+		    		{
+						float fX = gePress.GetPressCoords()[0];
+						float fY = gePress.GetPressCoords()[1];
+						int nButton = gePress.GetButton();
+					
+						if (gePress.GetPressType() == enumPRESSTYPE_Up)
+						{
+							nativeOnPressUp(nButton,fX,fY);
+						}
+						else if (gePress.GetPressType() == enumPRESSTYPE_Down)
+						{
+							nativeOnPressDown(nButton,fX,fY);
+						}
+						else if (gePress.GetPressType() == enumPRESSTYPE_Move)
+						{
+							nativeOnPressMove(nButton,fX,fY);
+						}
+						else if (gePress.GetPressType() == enumPRESSTYPE_Back)
+		            	{
+		            		// Back presses ask native code first; a result of 1 means the game did not
+		            		// consume it and the app goes to the background.
+		            		Main main = (Main)m_context;
+        				
+	        				if (nativeOnBack() == 1)
+	        				{
+	        					// We need to move the current task to the back
+	        					main.moveTaskToBack(true);
+	        				}
+		            	}
+					}
+		    	}
+	    	
+		    	// Empty input pool
+		    	m_PressPool.clear();
+	    	}
 
         	// Lock the frame rate
 	    	// Use getRefreshRate to see when we should try to render
@@ -323,6 +331,7 @@ class GERenderer implements GLSurfaceView.Renderer
         try {
             AssetFileDescriptor assdesc = assman.openFd(filename);
             length = assdesc.getLength();
+            assdesc.close();
         } catch (IOException e) {
         }
         return length;
@@ -340,6 +349,7 @@ class GERenderer implements GLSurfaceView.Renderer
         {
             InputStream instr = assman.open(filename, AssetManager.ACCESS_BUFFER);
             bytesread = instr.read(buffer);
+            instr.close();
         } 
         catch (IOException e) 
         {
@@ -386,7 +396,10 @@ class GERenderer implements GLSurfaceView.Renderer
 		GEPress gePress = new GEPress();
 
 		gePress.Set(nCmd, nButton, fX, fY);
-		m_PressPool.add(gePress);
+		synchronized (m_PressPool)
+		{
+			m_PressPool.add(gePress);
+		}
     }
     
     public void OpenMarket()
@@ -396,7 +409,10 @@ class GERenderer implements GLSurfaceView.Renderer
     
     public void FlushInput()
     {
-    	m_PressPool.clear();
+    	synchronized (m_PressPool)
+    	{
+    		m_PressPool.clear();
+    	}
     }
     
     /**

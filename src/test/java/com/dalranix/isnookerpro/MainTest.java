@@ -20,6 +20,8 @@ import android.view.inputmethod.EditorInfo;
 
 import com.scoreloop.client.android.ui.ScoreloopManagerSingleton;
 
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.Collections;
@@ -29,6 +31,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -63,7 +66,7 @@ public class MainTest extends GameTest
 	}
 
 	@Test
-	public void touchesReachTheEngineOnTheNextFrameInOrder()
+	public void touchesReachTheEngineOnTheNextFrameInOrder() throws InterruptedException
 	{
 		Touch(MotionEvent.ACTION_DOWN, 10, 20);
 		Touch(MotionEvent.ACTION_MOVE, 30, 40);
@@ -78,6 +81,35 @@ public class MainTest extends GameTest
 		m_renderer.FlushInput();
 		m_renderer.onDrawFrame(null);
 		assertEquals(Arrays.asList("nativeGetRefreshRate", "nativeRender"), EngineLog());
+
+		// A touch from the UI thread while the frame replays presses is kept for the next frame.
+		final Thread toucher = new Thread(new Runnable()
+		{
+			public void run()
+			{
+				m_renderer.OnInput(GERenderer.enumPRESSTYPE_Down, 0, 70, 80);
+			}
+		});
+		PrintStream logStream = ShadowLog.stream;
+		ShadowLog.stream = new PrintStream(new ByteArrayOutputStream())
+		{
+			@Override
+			public void println(String strLine)
+			{
+				if (strLine.contains("nativeOnPressDown 0 10 20"))
+				{
+					toucher.start();
+					try { toucher.join(200); } catch (InterruptedException e) { }
+				}
+			}
+		};
+		Touch(MotionEvent.ACTION_DOWN, 10, 20);
+		m_renderer.onDrawFrame(null);
+		ShadowLog.stream = logStream;
+		toucher.join();
+		EngineLog();
+		m_renderer.onDrawFrame(null);
+		assertEquals(Arrays.asList("nativeOnPressDown 0 70 80", "nativeGetRefreshRate", "nativeRender"), EngineLog());
 	}
 
 	@Test
