@@ -287,7 +287,7 @@ class GERenderer implements GLSurfaceView.Renderer
 	        		
 	                try
 	                {
-	                	Thread.sleep((long)sleepTime);
+	                	Thread.sleep(sleepTime);
 	                	m_startTime = System.currentTimeMillis();
 	                	// Oversleep from the last wait is remembered and taken off the next target
 	                	// so the average rate holds.
@@ -618,7 +618,7 @@ class GERenderer implements GLSurfaceView.Renderer
 			public void run() 
 			{
 				
-				final Activity context = (Activity)((Activity)m_context);
+				final Activity context = (Activity)m_context;
 					
 				// Unknown or rejected terms prompt the user again instead of opening the
 				// dashboard.
